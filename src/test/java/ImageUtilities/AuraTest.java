@@ -23,13 +23,13 @@ public class AuraTest
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    // A 4x3 image whose every pixel differs; opaque unless an alpha is given.
-    private static BufferedImage sample(int alpha)
+    // An opaque 4x3 image whose every pixel differs.
+    private static BufferedImage sample()
     {
         BufferedImage bi = new BufferedImage(4, 3, BufferedImage.TYPE_INT_ARGB);
         for(int x=0;x<4;x++)
             for(int y=0;y<3;y++)
-                bi.setRGB(x, y, (alpha<<24)|(x*60<<16)|(y*100<<8)|0x40);
+                bi.setRGB(x, y, 0xff000000|(x*60<<16)|(y*100<<8)|0x40);
         return bi;
     }
 
@@ -45,7 +45,7 @@ public class AuraTest
     @Test
     public void loadsAFileThroughAllThreeCalls() throws Exception
     {
-        BufferedImage original = sample(0xff);
+        BufferedImage original = sample();
         File file = folder.newFile("in.png");
         ImageIO.write(original, "png", file);
 
@@ -69,7 +69,7 @@ public class AuraTest
     @Test
     public void convertsThroughJavaFxImageKeepingPixelsAndAlpha()
     {
-        BufferedImage original = sample(0xff);
+        BufferedImage original = sample();
         original.setRGB(1, 1, 0x80ff0000);
         assertSamePixels(original, Aura.imageToBufferedImage(Aura.bufferedImageToImage(original)));
     }
@@ -77,14 +77,14 @@ public class AuraTest
     @Test
     public void convertsThroughImageIconKeepingSizeAndPixels()
     {
-        BufferedImage original = sample(0xff);
+        BufferedImage original = sample();
         assertSamePixels(original, Aura.imageIconToBufferedImage(Aura.bufferedImageToImageIcon(original)));
     }
 
     @Test
     public void recoloursKeepingEachPixelsAlpha()
     {
-        BufferedImage bi = sample(0xff);
+        BufferedImage bi = sample();
         bi.setRGB(0, 0, 0x00123456);
         bi.setRGB(1, 0, 0x80123456);
         Aura.changeColor(bi, Color.BLUE);
@@ -116,14 +116,14 @@ public class AuraTest
     @Test
     public void resizeRejectsAWidthOrHeightOfZero()
     {
-        assertThrows(ImageUtilException.class, () -> Aura.resizeImage(sample(0xff), 0, 5, false));
-        assertThrows(ImageUtilException.class, () -> Aura.resizeImage(sample(0xff), 5, 0, false));
+        assertThrows(ImageUtilException.class, () -> Aura.resizeImage(sample(), 0, 5, false));
+        assertThrows(ImageUtilException.class, () -> Aura.resizeImage(sample(), 5, 0, false));
     }
 
     @Test
     public void cropsTheRegionWidthByHeight() throws Exception
     {
-        BufferedImage original = sample(0xff);
+        BufferedImage original = sample();
         BufferedImage cropped = Aura.crop(original, 2, 3, 1, 1);
         assertEquals(3, cropped.getWidth());
         assertEquals(2, cropped.getHeight());
@@ -133,7 +133,7 @@ public class AuraTest
     @Test
     public void cropRejectsARegionPastTheFarEdge()
     {
-        assertThrows(ImageUtilException.class, () -> Aura.crop(sample(0xff), 2, 3, 2, 1));
-        assertThrows(ImageUtilException.class, () -> Aura.crop(sample(0xff), 3, 2, 1, 1));
+        assertThrows(ImageUtilException.class, () -> Aura.crop(sample(), 2, 3, 2, 1));
+        assertThrows(ImageUtilException.class, () -> Aura.crop(sample(), 3, 2, 1, 1));
     }
 }
