@@ -31,10 +31,16 @@ public class Aura implements Cloneable
     }
     public static Image fileToImage(File file) throws IOException
     {
-        return SwingFXUtils.toFXImage(ImageIO.read(file), null);
+        BufferedImage bi=ImageIO.read(file);
+        if(bi==null)
+            throw new IOException("No registered image reader accepts "+file);
+        return SwingFXUtils.toFXImage(bi, null);
     }
     public static ImageIcon fileToImageIcon(File file) throws IOException{
-        return (new ImageIcon(fileToBufferedImage(file)));
+        BufferedImage bi=fileToBufferedImage(file);
+        if(bi==null)
+            throw new IOException("No registered image reader accepts "+file);
+        return (new ImageIcon(bi));
     }
     public static ImageIcon bufferedImageToImageIcon(BufferedImage bi)
     {
@@ -58,7 +64,7 @@ public class Aura implements Cloneable
             {
                 int alpha=(bufferedimage.getRGB(x,y)>>24)&0xff;
                 int mc=(alpha<<24)|0x00ffffff;
-                bufferedimage.setRGB(x, y, colorRGB&mc);    
+                bufferedimage.setRGB(x, y, (colorRGB|0xff000000)&mc);    
             }
         return bufferedimage;
     }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertThrows;
 import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
 
 import javafx.scene.image.Image;
@@ -59,11 +60,13 @@ public class AuraTest
     }
 
     @Test
-    public void fileThatIsNotAnImageGivesNull() throws Exception
+    public void fileThatIsNotAnImageGivesNullOrAnIOException() throws Exception
     {
         File file = folder.newFile("notes.txt");
         Files.writeString(file.toPath(), "not an image");
         assertNull(Aura.fileToBufferedImage(file));
+        assertThrows(IOException.class, () -> Aura.fileToImage(file));
+        assertThrows(IOException.class, () -> Aura.fileToImageIcon(file));
     }
 
     @Test
