@@ -63,8 +63,8 @@ public class Aura implements Cloneable
             for(int y=0;y<bufferedimage.getHeight();y++)
             {
                 int alpha=(bufferedimage.getRGB(x,y)>>24)&0xff;
-                int mc=(alpha<<24)|0x00ffffff;
-                bufferedimage.setRGB(x, y, (colorRGB|0xff000000)&mc);    
+                int mask=(alpha<<24)|0x00ffffff;
+                bufferedimage.setRGB(x, y, (colorRGB|0xff000000)&mask);    
             }
         return bufferedimage;
     }
@@ -118,8 +118,8 @@ public class Aura implements Cloneable
                     // The mask keeps the pixel's own alpha and RGB, so each value is copied as
                     // read.
                     int alpha=(bufferedimage.getRGB(i,j)>>24)&0xff;
-                    int mc=(alpha<<24)|0x00ffffff;
-                    newbufferedImage.setRGB(i-x, j-y, bufferedimage.getRGB(i, j)&mc);
+                    int mask=(alpha<<24)|0x00ffffff;
+                    newbufferedImage.setRGB(i-x, j-y, bufferedimage.getRGB(i, j)&mask);
                 }
             return newbufferedImage;
         }
