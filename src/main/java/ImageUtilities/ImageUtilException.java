@@ -5,8 +5,8 @@ package ImageUtilities;
  */
 public class ImageUtilException extends Exception
 {
-	public ImageUtilException(String erorMessage)
+	public ImageUtilException(String errorMessage)
 	{
-		super(erorMessage);
+		super(errorMessage);
 	}
 }
